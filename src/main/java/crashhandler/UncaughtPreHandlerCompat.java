@@ -1,0 +1,58 @@
+package crashhandler;
+
+import M1.g_2;
+
+import android.os.Build;
+
+import b2.z_2;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+public final class UncaughtPreHandlerCompat extends M1.a_2 implements z_2 {
+    // Holds "this" until the reflective lookup has run, then the found method or null
+    private volatile Object preHandler = this;
+
+    public UncaughtPreHandlerCompat() {
+        super(z_2.d);
+    }
+
+    /**
+     * Once a lookup finishes, its result is cached and reused, including a null result. A method
+     * counts only if it is both public and static, and any reflection failure caches null so it is
+     * not retried.
+     */
+    private final Method findPreHandler() {
+        Object cached = this.preHandler;
+        if (cached != this) {
+            return (Method) cached;
+        }
+        Method found = null;
+        try {
+            Method declaredMethod = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler", new Class[0]);
+            if (Modifier.isPublic(declaredMethod.getModifiers()) && Modifier.isStatic(declaredMethod.getModifiers())) {
+                found = declaredMethod;
+            }
+            this.preHandler = found;
+            return found;
+        } catch (Throwable unused) {
+            this.preHandler = null;
+            return null;
+        }
+    }
+
+    @Override // b2.z_2
+    public void V(g_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+        // The pre-handler is consulted only on API levels 26 and 27. A missing method or a result
+        // that is not an UncaughtExceptionHandler is ignored, so nothing is called.
+        if (26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 28) {
+            Method findPreHandler = findPreHandler();
+            Object invoke = findPreHandler != null ? findPreHandler.invoke(null, new Object[0]) : null;
+            Thread.UncaughtExceptionHandler uncaughtExceptionHandler = invoke instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) invoke : null;
+            if (uncaughtExceptionHandler != null) {
+                uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), exception);
+            }
+        }
+    }
+}
