@@ -1,15 +1,15 @@
 package crashhandler;
 
-import U1.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import b2.K_2;
-import b2.m0_2;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class HandlerBase extends m0_2 implements K_2 {
+public abstract class HandlerBase extends MainCoroutineDispatcher implements Delay {
     /**
      * The argument is ignored; construction goes through the private no-argument constructor.
      */
-    public HandlerBase(e_2 ignored) {
+    public HandlerBase(DefaultConstructorMarker ignored) {
         this();
     }
 

@@ -1,21 +1,21 @@
 package crashhandler;
 
-import M1.g_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import android.os.Build;
 
-import b2.z_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class UncaughtPreHandlerCompat extends M1.a_2 implements z_2 {
+public final class UncaughtPreHandlerCompat extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds "this" until the reflective lookup has run, then the found method or null
     private volatile Object preHandler = this;
 
     public UncaughtPreHandlerCompat() {
-        super(z_2.d);
+        super(CoroutineExceptionHandler.Key);
     }
 
     /**
@@ -42,13 +42,18 @@ public final class UncaughtPreHandlerCompat extends M1.a_2 implements z_2 {
         }
     }
 
-    @Override // b2.z_2
-    public void V(g_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
+    public void handleException(CoroutineContext context, Throwable exception) {
         // The pre-handler is consulted only on API levels 26 and 27. A missing method or a result
         // that is not an UncaughtExceptionHandler is ignored, so nothing is called.
         if (26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 28) {
             Method findPreHandler = findPreHandler();
-            Object invoke = findPreHandler != null ? findPreHandler.invoke(null, new Object[0]) : null;
+            Object invoke;
+            try {
+                invoke = findPreHandler != null ? findPreHandler.invoke(null, new Object[0]) : null;
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
             Thread.UncaughtExceptionHandler uncaughtExceptionHandler = invoke instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) invoke : null;
             if (uncaughtExceptionHandler != null) {
                 uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), exception);

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 public interface ObjectWrapper extends IInterface {
-    abstract class Stub extends h1.b_2 implements ObjectWrapper {
+    abstract class Stub extends com.google.android.gms.internal.common.zzb implements ObjectWrapper {
         public Stub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");
         }

@@ -36,7 +36,7 @@ import helpers.WordDatabase;
  * Lists the favorites of either the word or the sentence set, chosen by the spinner. A tap plays
  * the row's audio, and a long press toggles its favorite state.
  */
-public class FavoriteActivity extends BaseAdActivity {
+public class FavoriteActivity extends BaseActivity {
 
     SearchResultsAdapter adapter;
     Cursor cursor;
@@ -115,9 +115,9 @@ public class FavoriteActivity extends BaseAdActivity {
             return insets;
         });
         FrameLayout bannerContainer = findViewById(R.id.bannerContainer);
-        String interstitialAdUnitId = getResources().getString(R.string.admob_interstitial_id);
+        String interstitialAdUnitId = getResources().getString(R.string.interstitial_ad_unit_id);
         InterstitialAdHolder interstitialHolder = new InterstitialAdHolder(this);
-        interstitialHolder.load(interstitialAdUnitId);
+        interstitialHolder.loadAd(interstitialAdUnitId);
 
         db = new WordDatabase(this, null, null, 1);
         ListView lv = (ListView) findViewById(R.id.searchList);
@@ -233,9 +233,9 @@ public class FavoriteActivity extends BaseAdActivity {
 
                 // The ad is shown only once it has loaded. After it is shown, the next one is
                 // requested and the tap count restarts from zero.
-                if (interstitialHolder.ad != null && clickCount >= adThreshold) {
-                    interstitialHolder.ad.e(FavoriteActivity.this);
-                    interstitialHolder.load(interstitialAdUnitId);
+                if (interstitialHolder.interstitialAd != null && clickCount >= adThreshold) {
+                    interstitialHolder.interstitialAd.show(FavoriteActivity.this);
+                    interstitialHolder.loadAd(interstitialAdUnitId);
                     clickCount = 0;
                     adThreshold += 5;
                 }

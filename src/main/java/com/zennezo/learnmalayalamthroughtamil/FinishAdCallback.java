@@ -2,14 +2,14 @@ package com.zennezo.learnmalayalamthroughtamil;
 
 import android.content.Intent;
 
-import t0.b_2;
-import t0.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Interstitial callbacks for the Finish button. Both paths go to HomeActivity, and only b() also
+ * Interstitial callbacks for the Finish button. Both paths go to HomeActivity, and only onAdDismissedFullScreenContent() also
  * reloads an ad.
  */
-class FinishAdCallback extends l_2 {
+class FinishAdCallback extends FullScreenContentCallback {
     final FinishClickListener clickListener;
 
     FinishAdCallback(FinishClickListener clickListener) {
@@ -20,7 +20,7 @@ class FinishAdCallback extends l_2 {
      * Goes home after the ad, then loads the next interstitial for later use.
      */
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         Intent intent = new Intent(clickListener.resultsActivity, HomeActivity.class);
         clickListener.resultsActivity.startActivity(intent);
         // Load the next interstitial once this one is closed
@@ -31,7 +31,7 @@ class FinishAdCallback extends l_2 {
      * On this error path it goes home without requesting another ad.
      */
     @Override
-    public void c(b_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Intent intent = new Intent(clickListener.resultsActivity, HomeActivity.class);
         clickListener.resultsActivity.startActivity(intent);
     }

@@ -23,8 +23,8 @@ class FinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (interstitialAdHolder.interstitialAd != null) {
-            interstitialAdHolder.interstitialAd.c(new FinishAdCallback(FinishClickListener.this));
-            interstitialAdHolder.interstitialAd.e(resultsActivity);
+            interstitialAdHolder.interstitialAd.setFullScreenContentCallback(new FinishAdCallback(FinishClickListener.this));
+            interstitialAdHolder.interstitialAd.show(resultsActivity);
         } else {
             // With no ad loaded, navigation never waits for one.
             Intent intent = new Intent(resultsActivity, HomeActivity.class);

@@ -14,17 +14,17 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import I1.b_2;
-import I1.c_2;
-import I1.d_2;
-import I1.e_2;
-import I1.f_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * The home menu requests consent information on start and then loads the banner by whichever path
  * completes. Its buttons open the other screens or external links.
  */
-public class HomeActivity extends BaseAdActivity {
+public class HomeActivity extends BaseActivity {
     TextView wordsButton;
     TextView sentencesButton;
     TextView searchButton;
@@ -32,30 +32,30 @@ public class HomeActivity extends BaseAdActivity {
     TextView availableButton;
     TextView quizButton;
     TextView favoritesButton;
-    private c_2 consentInfo;
-    private b_2 consentForm;
+    private ConsentInformation consentInfo;
+    private ConsentForm consentForm;
     private FrameLayout bannerContainer;
 
     /**
      * Every path ends in loadBannerAd except one: the form was shown and, after it is dismissed,
-     * consentInfo.a() returns neither 3 nor 1.
+     * consentInfo.getConsentStatus() returns neither 3 nor 1.
      */
     public void loadConsentForm() {
-        f_2.b(
+        UserMessagingPlatform.loadConsentForm(
                 this,
-                new f_2.b_2() {
+                new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
                     @Override
-                    public void a(b_2 consentForm) {
+                    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
                         HomeActivity.this.consentForm = consentForm;
 
-                        // The form is shown only when consentInfo.a() returns 2; any other value
+                        // The form is shown only when consentInfo.getConsentStatus() returns 2; any other value
                         // loads the banner right away.
-                        if (HomeActivity.this.consentInfo.a() == 2) {
-                            consentForm.a(HomeActivity.this, new b_2.a_2() {
+                        if (HomeActivity.this.consentInfo.getConsentStatus() == 2) {
+                            consentForm.show(HomeActivity.this, new ConsentForm.OnConsentFormDismissedListener() {
                                 @Override
-                                public void a(e_2 formError) {
-                                    if (HomeActivity.this.consentInfo.a() == 3 ||
-                                            HomeActivity.this.consentInfo.a() == 1) {
+                                public void onConsentFormDismissed(FormError formError) {
+                                    if (HomeActivity.this.consentInfo.getConsentStatus() == 3 ||
+                                            HomeActivity.this.consentInfo.getConsentStatus() == 1) {
                                         HomeActivity.this.loadBannerAd(HomeActivity.this.bannerContainer);
                                     }
                                 }
@@ -65,11 +65,11 @@ public class HomeActivity extends BaseAdActivity {
                         }
                     }
                 },
-                new f_2.a_2() {
+                new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                     // Failing to load the form still loads the banner, so an error never leaves
                     // the screen without one.
                     @Override
-                    public void b(e_2 requestConsentError) {
+                    public void onConsentFormLoadFailure(FormError requestConsentError) {
                         HomeActivity.this.loadBannerAd(HomeActivity.this.bannerContainer);
                     }
                 });
@@ -89,28 +89,28 @@ public class HomeActivity extends BaseAdActivity {
         });
         bannerContainer = findViewById(R.id.bannerContainer);
 
-        d_2 params = new d_2.a_2().b(false).a();
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
 
-        consentInfo = f_2.a(this);
+        consentInfo = UserMessagingPlatform.getConsentInformation(this);
 
-        // Both callbacks end up loading a banner: directly on an error or when b() is false, and
+        // Both callbacks end up loading a banner: directly on an error or when isConsentFormAvailable() is false, and
         // otherwise through loadConsentForm.
-        consentInfo.c(
+        consentInfo.requestConsentInfoUpdate(
                 this,
                 params,
-                new c_2.b_2() {
+                new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                     @Override
-                    public void a() {
-                        if (consentInfo.b()) {
+                    public void onConsentInfoUpdateSuccess() {
+                        if (consentInfo.isConsentFormAvailable()) {
                             loadConsentForm();
                         } else {
                             loadBannerAd(bannerContainer);
                         }
                     }
                 },
-                new c_2.a_2() {
+                new ConsentInformation.OnConsentInfoUpdateFailureListener() {
                     @Override
-                    public void a(e_2 requestConsentError) {
+                    public void onConsentInfoUpdateFailure(FormError requestConsentError) {
                         loadBannerAd(bannerContainer);
                     }
                 });

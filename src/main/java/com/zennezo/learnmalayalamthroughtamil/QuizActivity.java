@@ -55,8 +55,8 @@ public class QuizActivity extends BaseActivity {
         setContentView(R.layout.activity_quiz);
         final View rootLayout = findViewById(R.id.quiz);
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout, (v, insets) -> {
-            Insets systemBars = insets.f(WindowInsetsCompat.Type.d());
-            v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
 
@@ -125,11 +125,11 @@ public class QuizActivity extends BaseActivity {
         // Ask before leaving the quiz on back press
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 showQuitDialog();
             }
         };
-        b().h(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     /**
@@ -140,7 +140,7 @@ public class QuizActivity extends BaseActivity {
         if (currentIndex < quizQuestions.size()) {
             QuizQuestion q = quizQuestions.get(currentIndex);
             questionText.setText(q.getQuestion());
-            questionCounter.setText("Question " + (currentIndex + 1) + " of " + totalQuestions);
+            questionCounter.setText("Question " + (currentIndex + 1) + " of " + quizQuestions.size());
 
             String correctAnswer = q.getAnswer();
 
@@ -215,9 +215,9 @@ public class QuizActivity extends BaseActivity {
      */
     private void showQuitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.k("Quit Quiz?");
-        builder.f("Are you sure you want to quit the quiz? Your progress will be lost.");
-        builder.i("Yes, Quit", new DialogInterface.OnClickListener() {
+        builder.setTitle("Quit Quiz?");
+        builder.setMessage("Are you sure you want to quit the quiz? Your progress will be lost.");
+        builder.setPositiveButton("Yes, Quit", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (countDownTimer != null) {
@@ -227,8 +227,8 @@ public class QuizActivity extends BaseActivity {
             }
         });
 
-        builder.g("No, Continue", (dialog, which) -> dialog.dismiss());
-        builder.a().show();
+        builder.setNegativeButton("No, Continue", (dialog, which) -> dialog.dismiss());
+        builder.create().show();
     }
 
     /**

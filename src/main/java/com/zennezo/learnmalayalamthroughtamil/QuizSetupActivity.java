@@ -25,8 +25,8 @@ public class QuizSetupActivity extends BaseActivity {
         setContentView(R.layout.activity_quiz_setup);
         final View rootLayout = findViewById(R.id.quiz_setup);
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout, (v, insets) -> {
-            Insets systemBars = insets.f(WindowInsetsCompat.Type.d());
-            v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
         numQuestionsSpinner = findViewById(R.id.numQuestionsSpinner);

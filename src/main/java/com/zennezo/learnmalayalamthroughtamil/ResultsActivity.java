@@ -33,8 +33,8 @@ public class ResultsActivity extends BaseActivity {
         setContentView(R.layout.activity_results);
         final View rootLayout = findViewById(R.id.results);
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout, (v, insets) -> {
-            Insets systemBars = insets.f(WindowInsetsCompat.Type.d());
-            v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
         String adUnitId = getResources().getString(R.string.interstitial_ad_unit_id);
@@ -84,11 +84,11 @@ public class ResultsActivity extends BaseActivity {
         // Back press only reminds the user to use the Finish button
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 Toast.makeText(ResultsActivity.this, "Use the Finish button to close", Toast.LENGTH_SHORT).show();
             }
         };
-        b().h(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     /**

@@ -102,8 +102,8 @@ public class SearchActivity extends BaseActivity {
 		this.setContentView(R.layout.activity_search);
 		final View rootLayout = findViewById(R.id.search);
 		ViewCompat.setOnApplyWindowInsetsListener(rootLayout, (v, insets) -> {
-			Insets systemBars = insets.f(WindowInsetsCompat.Type.d());
-			v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+			Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+			v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
 			return insets;
 		});
 		FrameLayout adContainer = (FrameLayout)this.findViewById(R.id.ad_bottom);
@@ -140,7 +140,7 @@ public class SearchActivity extends BaseActivity {
 		this.resultsAdapter = new SearchResultsAdapter(this, this.displayTexts, this.translations, this.audioNames, this.favoriteIds, this.resultIndexes);
 		resultsList.setAdapter(this.resultsAdapter);
 		resultsList.setEmptyView(this.findViewById(R.id.emptyText));
-		this.favoritesCursor = this.wordDatabase.getFavoriteWords();
+		this.favoritesCursor = this.wordDatabase.queryWordFavorites();
 		this.searchButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Lowercasing both sides makes this a case-insensitive substring match. Terms
@@ -208,7 +208,7 @@ public class SearchActivity extends BaseActivity {
 					// "word" and "sent" are the mode values passed to the database and checked on
 					// long press.
 					SearchActivity.this.searchMode = "word";
-					SearchActivity.this.favoritesCursor = SearchActivity.this.wordDatabase.getFavoriteWords();
+					SearchActivity.this.favoritesCursor = SearchActivity.this.wordDatabase.queryWordFavorites();
 				} else {
 					SearchActivity.this.activeTexts = SearchActivity.this.sentenceTexts;
 					SearchActivity.this.activeTranslations = SearchActivity.this.sentenceTranslations;
@@ -217,7 +217,7 @@ public class SearchActivity extends BaseActivity {
 					SearchActivity.this.activeDisplay = SearchActivity.this.sentenceDisplay;
 					SearchActivity.this.favoriteIds.clear();
 					SearchActivity.this.searchMode = "sent";
-					SearchActivity.this.favoritesCursor = SearchActivity.this.wordDatabase.getFavorites(SearchActivity.this.searchMode);
+					SearchActivity.this.favoritesCursor = SearchActivity.this.wordDatabase.queryFavorites(SearchActivity.this.searchMode);
 				}
 
 			}
@@ -240,7 +240,7 @@ public class SearchActivity extends BaseActivity {
 				// Worked example: the first ad shows on tap 15, the next after 20 more taps, then
 				// 25 more. Without a loaded ad, taps keep counting past the threshold.
 				if (interstitialAdHolder.interstitialAd != null && SearchActivity.this.itemClickCount >= SearchActivity.this.adThreshold) {
-					interstitialAdHolder.interstitialAd.e(SearchActivity.this);
+					interstitialAdHolder.interstitialAd.show(SearchActivity.this);
 					interstitialAdHolder.loadAd(adUnitId);
 					SearchActivity.this.itemClickCount = 0;
 					SearchActivity.this.adThreshold += 5;
@@ -253,25 +253,25 @@ public class SearchActivity extends BaseActivity {
 			// toast. Returning true consumes the long press so onItemClick does not also fire.
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				String searchResultId = (String)SearchActivity.this.resultIndexes.get(position);
-				ImageView iconView = (ImageView)view.findViewById(R.id.icon);
+				ImageView iconView = (ImageView)view.findViewById(R.id.fav);
 				String msg = "Sentence";
 				if (SearchActivity.this.favoriteIds != null && SearchActivity.this.favoriteIds.contains(searchResultId)) {
 					if (SearchActivity.this.searchMode == "word") {
 						msg = "Word";
-						SearchActivity.this.wordDatabase.removeFavoriteWord(Integer.parseInt(searchResultId));
+						SearchActivity.this.wordDatabase.removeWordFavorite(Integer.parseInt(searchResultId));
 					} else {
 						SearchActivity.this.wordDatabase.removeFavorite(Integer.parseInt(searchResultId), SearchActivity.this.searchMode);
 					}
 
 					SearchActivity.this.favoriteIds.remove(searchResultId);
-					iconView.setImageResource(R.drawable.ic_remove_favourite);
+					iconView.setImageResource(R.drawable.ic_round_star_border_24);
 					Toast.makeText(SearchActivity.this, msg + " " + (Integer.parseInt(searchResultId) + 1) + " removed from Favorites", 0).show();
 				} else {
 					SearchActivity.this.favoriteIds.add("" + searchResultId);
-					iconView.setImageResource(R.drawable.ic_favourite);
+					iconView.setImageResource(R.drawable.ic_round_star_24);
 					if (SearchActivity.this.searchMode == "word") {
 						msg = "Word";
-						SearchActivity.this.wordDatabase.addFavoriteWord(Integer.parseInt(searchResultId));
+						SearchActivity.this.wordDatabase.addWordFavorite(Integer.parseInt(searchResultId));
 					} else {
 						SearchActivity.this.wordDatabase.addFavorite(Integer.parseInt(searchResultId), SearchActivity.this.searchMode);
 					}
