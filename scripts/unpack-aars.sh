@@ -12,7 +12,7 @@ for aar in $t/aars/test/*.aar; do
   name=$(basename "$aar" .aar) dir=$t/aar-res/$name
   rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
   if [ -f "$t/aars/main/$name.aar" ]; then out=$t/classes; else out=$t/test-classes; fi
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $out -x 'META-INF/*'
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $out
   [ "$out" = $t/classes ] || continue
   if [ -d "$dir/res" ]; then
     # aapt1 does not read two aapt2 forms: <id name="x"/> and the API 31 attribute android:lStar.

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +18,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Walks the app as a user does: from the launcher intent through the screens the app starts. */
 final class Screens {
@@ -58,6 +60,23 @@ final class Screens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps a row of a list. */
+    static void tap(ListView list, int position) {
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    /** Long-presses a row of a list; returns whether the press was consumed. */
+    static boolean longPress(ListView list, int position) {
+        boolean consumed = list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
+        ShadowLooper.idleMainLooper();
+        return consumed;
+    }
+
+    /** Lets every clip that the app opens from its assets play. */
+    static void acceptClips() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
     /** The texts a user sees on the screen, action bar included. */
