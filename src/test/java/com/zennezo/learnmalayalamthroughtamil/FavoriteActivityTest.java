@@ -54,6 +54,15 @@ public class FavoriteActivityTest {
         assertEquals(home.getResources().getStringArray(R.array.tamil_sent)[4], list.getAdapter().getItem(0));
     }
 
+    @Test
+    public void menuItemsOpenTheirLinks() {
+        FavoriteActivity favorites = (FavoriteActivity) Screens.open(Screens.home(), R.id.favoritesButton);
+        shadowOf(favorites).clickMenuItem(R.id.studentPack);
+        HomeActivityTest.assertLink(favorites, "https://sampleshop.example/");
+        shadowOf(favorites).clickMenuItem(R.id.youtube);
+        HomeActivityTest.assertLink(favorites, "https://www.youtube.com/samplechannel");
+    }
+
     /** Opens Favorites, picks Sentences, presses Show; returns the empty text. */
     private static TextView showSentences(HomeActivity home) {
         FavoriteActivity favorites = (FavoriteActivity) Screens.open(home, R.id.favoritesButton);

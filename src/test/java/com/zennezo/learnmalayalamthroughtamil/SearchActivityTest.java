@@ -86,4 +86,12 @@ public class SearchActivityTest {
         assertEquals(0, search.itemClickCount);
         assertEquals(20, search.adThreshold);
     }
+
+    @Test
+    public void menuItemsOpenTheirLinks() {
+        shadowOf(search).clickMenuItem(R.id.page_1);
+        HomeActivityTest.assertLink(search, "https://play.google.com/store/apps/developer?id=example_developer");
+        shadowOf(search).clickMenuItem(R.id.page_2);
+        HomeActivityTest.assertLink(search, "https://www.youtube.com/example_channel");
+    }
 }
