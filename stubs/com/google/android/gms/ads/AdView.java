@@ -7,25 +7,18 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A plain view in the place of a banner. */
+/** A plain view in the place of a banner; it loads nothing. */
 public class AdView extends View {
-    private String adUnitId;
-    private AdSize adSize;
-    private AdRequest request;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 }
