@@ -184,6 +184,7 @@ public class FavoriteActivity extends BaseActivity {
                 if (cur.getCount() >= 3) {
                     loadBannerAd(bannerContainer);
                 }
+                cur.close();
                 adapter.notifyDataSetChanged();
             }
         });
@@ -191,6 +192,7 @@ public class FavoriteActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View v, int pos, long id) {
 
+                cursor.close();
                 if(pos == 0) {
                     shownTexts = wordTexts;
                     shownMeanings = wordMeanings;
@@ -208,6 +210,13 @@ public class FavoriteActivity extends BaseActivity {
                     cursor = db.queryFavorites("sent");
 
                 }
+                // Rows listed for the other mode are dropped, so that a long press cannot toggle
+                // them in this mode's set.
+                favoriteTexts.clear();
+                favoriteMeanings.clear();
+                favoriteAudio.clear();
+                favoriteIds.clear();
+                adapter.notifyDataSetChanged();
 
             }
 
@@ -281,6 +290,18 @@ public class FavoriteActivity extends BaseActivity {
                 return true;
             }
         });
+    }
+
+    /**
+     * Releases the last clip's player when the screen goes.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     // menu

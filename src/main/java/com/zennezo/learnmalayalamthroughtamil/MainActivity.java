@@ -17,6 +17,7 @@ import androidx.core.view.WindowInsetsCompat;
 public class MainActivity extends AppCompatActivity
 {
     private static int splashDelayMs = 2000;
+    private final Handler handler = new Handler();
     @Override
 
     protected void onCreate(Bundle savedInstanceState)
@@ -32,7 +33,7 @@ public class MainActivity extends AppCompatActivity
 
         // Calling finish() after starting HomeActivity removes the splash from the back stack, so
         // Back from the home screen does not return here.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
                 public void run() {
                     Intent i = new Intent(MainActivity.this,HomeActivity.class);
                     startActivity(i);
@@ -40,6 +41,15 @@ public class MainActivity extends AppCompatActivity
                     finish();
                 }
         }, splashDelayMs);
+    }
+
+    /**
+     * Leaving the splash early, e.g. with Back, drops the pending switch to HomeActivity.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 

@@ -162,6 +162,7 @@ public class QuizActivity extends BaseActivity {
             for (int i = 0; i < optionsGroup.getChildCount(); i++) {
                 if(i < options.size()) {
                     ((RadioButton) optionsGroup.getChildAt(i)).setText(options.get(i));
+                    optionsGroup.getChildAt(i).setVisibility(View.VISIBLE);
                 } else {
                     // Radio buttons beyond the number of options are hidden.
                     optionsGroup.getChildAt(i).setVisibility(View.GONE);

@@ -196,8 +196,10 @@ public class SearchActivity extends BaseActivity {
 		});
 		this.modeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			// Position 0 selects words and any other position selects sentences, following the
-			// searchModes order. Shown results stay until the next search.
+			// searchModes order. Shown results of the other mode are dropped, so that a long press
+			// cannot toggle them in this mode's set.
 			public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+				SearchActivity.this.favoritesCursor.close();
 				if (i == 0) {
 					SearchActivity.this.activeTexts = SearchActivity.this.wordTexts;
 					SearchActivity.this.activeTranslations = SearchActivity.this.wordTranslations;
@@ -219,6 +221,11 @@ public class SearchActivity extends BaseActivity {
 					SearchActivity.this.searchMode = "sent";
 					SearchActivity.this.favoritesCursor = SearchActivity.this.wordDatabase.queryFavorites(SearchActivity.this.searchMode);
 				}
+				SearchActivity.this.displayTexts.clear();
+				SearchActivity.this.translations.clear();
+				SearchActivity.this.audioNames.clear();
+				SearchActivity.this.resultIndexes.clear();
+				SearchActivity.this.resultsAdapter.notifyDataSetChanged();
 
 			}
 
@@ -285,6 +292,15 @@ public class SearchActivity extends BaseActivity {
 				return true;
 			}
 		});
+	}
+
+	// Releases the last clip's player when the screen goes.
+	protected void onDestroy() {
+		super.onDestroy();
+		if (this.mediaPlayer != null) {
+			this.mediaPlayer.release();
+			this.mediaPlayer = null;
+		}
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {

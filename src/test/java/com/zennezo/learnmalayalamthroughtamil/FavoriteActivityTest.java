@@ -41,6 +41,11 @@ public class FavoriteActivityTest {
         Screens.longPress(list, 0);
         assertEquals("Word 3 added to Favorites", ShadowToast.getTextOfLatestToast());
         assertEquals(1, favorites.db.queryWordFavorites().getCount());
+
+        // The word rows go with the switch to Sentences, so no long press files them there.
+        ((Spinner) favorites.findViewById(R.id.modeSpinner)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list.getCount());
     }
 
     @Test
