@@ -46,7 +46,7 @@ public final class UncaughtPreHandlerCompat extends AbstractCoroutineContextElem
     public void handleException(CoroutineContext context, Throwable exception) {
         // The pre-handler is consulted only on API levels 26 and 27. A missing method or a result
         // that is not an UncaughtExceptionHandler is ignored, so nothing is called.
-        if (26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Method findPreHandler = findPreHandler();
             Object invoke;
             try {

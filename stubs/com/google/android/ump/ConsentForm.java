@@ -20,7 +20,7 @@ public class ConsentForm {
     }
 
     public void show(Activity activity, OnConsentFormDismissedListener dismissedListener) {
-        ConsentInformation.store(context).edit().putInt("status", ConsentInformation.OBTAINED).apply();
+        ConsentInformation.store(context).edit().putInt("status", ConsentInformation.ConsentStatus.OBTAINED).apply();
         dismissedListener.onConsentFormDismissed(null);
     }
 }

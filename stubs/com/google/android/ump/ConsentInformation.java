@@ -10,9 +10,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class ConsentInformation {
-    /** Consent status values: 1 not required, 2 required, 3 obtained. */
-    static final int REQUIRED = 2;
-    static final int OBTAINED = 3;
+    /** The values getConsentStatus returns. */
+    public interface ConsentStatus {
+        int NOT_REQUIRED = 1;
+        int REQUIRED = 2;
+        int OBTAINED = 3;
+    }
 
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
@@ -33,11 +36,11 @@ public class ConsentInformation {
     }
 
     public int getConsentStatus() {
-        return store(context).getInt("status", REQUIRED);
+        return store(context).getInt("status", ConsentStatus.REQUIRED);
     }
 
     public boolean isConsentFormAvailable() {
-        return getConsentStatus() == REQUIRED;
+        return getConsentStatus() == ConsentStatus.REQUIRED;
     }
 
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,

@@ -50,12 +50,12 @@ public class HomeActivity extends BaseActivity {
 
                         // The form is shown only when consentInfo.getConsentStatus() returns 2; any other value
                         // loads the banner right away.
-                        if (HomeActivity.this.consentInfo.getConsentStatus() == 2) {
+                        if (HomeActivity.this.consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                             consentForm.show(HomeActivity.this, new ConsentForm.OnConsentFormDismissedListener() {
                                 @Override
                                 public void onConsentFormDismissed(FormError formError) {
-                                    if (HomeActivity.this.consentInfo.getConsentStatus() == 3 ||
-                                            HomeActivity.this.consentInfo.getConsentStatus() == 1) {
+                                    if (HomeActivity.this.consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED ||
+                                            HomeActivity.this.consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.NOT_REQUIRED) {
                                         HomeActivity.this.loadBannerAd(HomeActivity.this.bannerContainer);
                                     }
                                 }

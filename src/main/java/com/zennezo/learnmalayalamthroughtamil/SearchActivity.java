@@ -134,8 +134,8 @@ public class SearchActivity extends BaseActivity {
 		this.activeDisplay = this.wordDisplay;
 		this.searchButton = (Button)this.findViewById(R.id.searchButton);
 		this.modeSpinner = (Spinner)this.findViewById(R.id.modeSpinner);
-		ArrayAdapter<String> modeAdapter = new ArrayAdapter(this, 17367048, searchModes);
-		modeAdapter.setDropDownViewResource(17367049);
+		ArrayAdapter<String> modeAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, searchModes);
+		modeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		this.modeSpinner.setAdapter(modeAdapter);
 		this.resultsAdapter = new SearchResultsAdapter(this, this.displayTexts, this.translations, this.audioNames, this.favoriteIds, this.resultIndexes);
 		resultsList.setAdapter(this.resultsAdapter);
@@ -147,7 +147,7 @@ public class SearchActivity extends BaseActivity {
 				// shorter than 2 characters are rejected.
 				String searchTerm = SearchActivity.this.searchInput.getText().toString().toLowerCase();
 				if (searchTerm.length() < 2) {
-					Toast.makeText(SearchActivity.this, "Enter at least 2 characters to search!", 1).show();
+					Toast.makeText(SearchActivity.this, "Enter at least 2 characters to search!", Toast.LENGTH_LONG).show();
 				} else {
 					// The adapter holds these same list objects, so they are cleared and refilled
 					// in place rather than replaced.
@@ -234,7 +234,7 @@ public class SearchActivity extends BaseActivity {
 		});
 		resultsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				Toast.makeText(SearchActivity.this, (CharSequence)SearchActivity.this.translations.get(i), 0).show();
+				Toast.makeText(SearchActivity.this, (CharSequence)SearchActivity.this.translations.get(i), Toast.LENGTH_SHORT).show();
 				// Audio plays only if the row has an audio name. The asset name is that name plus
 				// ".mp3".
 				if (i + 1 <= SearchActivity.this.audioNames.size()) {
@@ -272,7 +272,7 @@ public class SearchActivity extends BaseActivity {
 
 					SearchActivity.this.favoriteIds.remove(searchResultId);
 					iconView.setImageResource(R.drawable.ic_round_star_border_24);
-					Toast.makeText(SearchActivity.this, msg + " " + (Integer.parseInt(searchResultId) + 1) + " removed from Favorites", 0).show();
+					Toast.makeText(SearchActivity.this, msg + " " + (Integer.parseInt(searchResultId) + 1) + " removed from Favorites", Toast.LENGTH_SHORT).show();
 				} else {
 					SearchActivity.this.favoriteIds.add("" + searchResultId);
 					iconView.setImageResource(R.drawable.ic_round_star_24);
@@ -283,7 +283,7 @@ public class SearchActivity extends BaseActivity {
 						SearchActivity.this.wordDatabase.addFavorite(Integer.parseInt(searchResultId), SearchActivity.this.searchMode);
 					}
 
-					Toast.makeText(SearchActivity.this, msg + " " + (Integer.parseInt(searchResultId) + 1) + " added to Favorites", 0).show();
+					Toast.makeText(SearchActivity.this, msg + " " + (Integer.parseInt(searchResultId) + 1) + " added to Favorites", Toast.LENGTH_SHORT).show();
 				}
 
 				// The icon was already changed directly. This refresh redraws the remaining rows

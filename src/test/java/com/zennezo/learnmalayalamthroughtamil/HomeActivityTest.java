@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ public class HomeActivityTest {
     @Test
     public void consentFormRunsThenBannerLoads() {
         HomeActivity home = Screens.home();
-        assertEquals(3, UserMessagingPlatform.getConsentInformation(home).getConsentStatus());
+        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, UserMessagingPlatform.getConsentInformation(home).getConsentStatus());
         FrameLayout banner = home.findViewById(R.id.bannerContainer);
         assertEquals(1, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof AdView);
