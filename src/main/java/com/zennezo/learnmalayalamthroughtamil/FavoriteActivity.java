@@ -120,9 +120,9 @@ public class FavoriteActivity extends BaseActivity {
         interstitialHolder.loadAd(interstitialAdUnitId);
 
         db = new WordDatabase(this, null, null, 1);
-        ListView lv = (ListView) findViewById(R.id.searchList);
+        ListView lv = findViewById(R.id.searchList);
         lv.setEmptyView(findViewById(R.id.empty));
-        emptyText = (TextView) findViewById(R.id.empty);
+        emptyText = findViewById(R.id.empty);
         sentenceTexts = getResources().getStringArray(R.array.tamil_sent);
         sentenceMeanings = getResources().getStringArray(R.array.malay_sent);
         sentenceAudio = getResources().getStringArray(R.array.t_sent);
@@ -135,8 +135,8 @@ public class FavoriteActivity extends BaseActivity {
         shownTexts = wordTexts;
         shownMeanings = wordMeanings;
         shownAudio = wordAudio;
-        showButton = (Button)  findViewById(R.id.showButton);
-        modeSpinner = (Spinner) findViewById(R.id.modeSpinner);
+        showButton = findViewById(R.id.showButton);
+        modeSpinner = findViewById(R.id.modeSpinner);
         ArrayAdapter adapterSpinner = new ArrayAdapter(this, android.R.layout.simple_spinner_item, modeNames);
         adapterSpinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         modeSpinner.setAdapter(adapterSpinner);
@@ -257,7 +257,7 @@ public class FavoriteActivity extends BaseActivity {
                 // favId is the row's zero-based index, and the toasts show it plus one, e.g. "4"
                 // is reported as number 5.
                 String favId = (String) favoriteIds.get(position);
-                ImageView favImageView = (ImageView) view.findViewById(R.id.fav);
+                ImageView favImageView = view.findViewById(R.id.fav);
                 // A row counts as a favorite when its id is in favoriteKeys. Both the database and
                 // that set are updated, and returning true consumes the press so no tap follows.
                 if(favoriteKeys != null && favoriteKeys.contains(favId)) {

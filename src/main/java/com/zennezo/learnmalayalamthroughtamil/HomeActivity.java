@@ -114,14 +114,14 @@ public class HomeActivity extends BaseActivity {
                         loadBannerAd(bannerContainer);
                     }
                 });
-        wordsButton = (TextView) findViewById(R.id.wordsButton);
-        sentencesButton = (TextView) findViewById(R.id.sentencesButton);
-        searchButton = (TextView) findViewById(R.id.searchButton);
-        favoritesButton = (TextView) findViewById(R.id.favoritesButton);
+        wordsButton = findViewById(R.id.wordsButton);
+        sentencesButton = findViewById(R.id.sentencesButton);
+        searchButton = findViewById(R.id.searchButton);
+        favoritesButton = findViewById(R.id.favoritesButton);
         // storeButton is bound to the booksButton view.
-        storeButton = (TextView) findViewById(R.id.booksButton);
-        availableButton = (TextView) findViewById(R.id.availableButton);
-        quizButton = (TextView) findViewById(R.id.quizButton);
+        storeButton = findViewById(R.id.booksButton);
+        availableButton = findViewById(R.id.availableButton);
+        quizButton = findViewById(R.id.quizButton);
 
 
         wordsButton.setOnClickListener(new View.OnClickListener() {

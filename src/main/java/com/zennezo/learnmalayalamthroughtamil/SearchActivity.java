@@ -106,14 +106,14 @@ public class SearchActivity extends BaseActivity {
 			v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
 			return insets;
 		});
-		FrameLayout adContainer = (FrameLayout)this.findViewById(R.id.ad_bottom);
+		FrameLayout adContainer = this.findViewById(R.id.ad_bottom);
 		String adUnitId = this.getResources().getString(R.string.interstitial_ad_unit_id);
 		InterstitialAdHolder interstitialAdHolder = new InterstitialAdHolder(this);
 		interstitialAdHolder.loadAd(adUnitId);
 		this.wordDatabase = new WordDatabase(this, null, null, 1);
-		ListView resultsList = (ListView)this.findViewById(R.id.searchResultsList);
-		this.searchInput = (EditText)this.findViewById(R.id.searchInput);
-		this.emptyText = (TextView)findViewById(R.id.emptyText);
+		ListView resultsList = this.findViewById(R.id.searchResultsList);
+		this.searchInput = this.findViewById(R.id.searchInput);
+		this.emptyText = findViewById(R.id.emptyText);
 		// For each mode, the text, display, translation and audio arrays must have the same length
 		// and order. A result's index is used to read all four.
 		this.sentenceTexts = this.getResources().getStringArray(R.array.search_sentence_text);
@@ -132,8 +132,8 @@ public class SearchActivity extends BaseActivity {
 		this.activeAudio = this.wordAudio;
 		this.activeDisplayCopy = this.wordDisplayCopy;
 		this.activeDisplay = this.wordDisplay;
-		this.searchButton = (Button)this.findViewById(R.id.searchButton);
-		this.modeSpinner = (Spinner)this.findViewById(R.id.modeSpinner);
+		this.searchButton = this.findViewById(R.id.searchButton);
+		this.modeSpinner = this.findViewById(R.id.modeSpinner);
 		ArrayAdapter<String> modeAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, searchModes);
 		modeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		this.modeSpinner.setAdapter(modeAdapter);
@@ -238,7 +238,7 @@ public class SearchActivity extends BaseActivity {
 				// Audio plays only if the row has an audio name. The asset name is that name plus
 				// ".mp3".
 				if (i + 1 <= SearchActivity.this.audioNames.size()) {
-					SearchActivity.this.currentAudioFile = (String)SearchActivity.this.audioNames.get(i) + ".mp3";
+					SearchActivity.this.currentAudioFile = SearchActivity.this.audioNames.get(i) + ".mp3";
 					SearchActivity.this.playAudio(SearchActivity.this.currentAudioFile);
 				}
 
@@ -260,7 +260,7 @@ public class SearchActivity extends BaseActivity {
 			// toast. Returning true consumes the long press so onItemClick does not also fire.
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				String searchResultId = (String)SearchActivity.this.resultIndexes.get(position);
-				ImageView iconView = (ImageView)view.findViewById(R.id.fav);
+				ImageView iconView = view.findViewById(R.id.fav);
 				String msg = "Sentence";
 				if (SearchActivity.this.favoriteIds != null && SearchActivity.this.favoriteIds.contains(searchResultId)) {
 					if (SearchActivity.this.searchMode == "word") {

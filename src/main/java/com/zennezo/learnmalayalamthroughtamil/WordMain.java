@@ -73,7 +73,7 @@ public class WordMain extends AppCompatActivity {
         }
         cursor.close();
 
-        ListView lv = (ListView) findViewById(R.id.wordList);
+        ListView lv = findViewById(R.id.wordList);
         adapter = new SearchResultsAdapter(this, texts, meanings, audio, favoriteIds, ids);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
