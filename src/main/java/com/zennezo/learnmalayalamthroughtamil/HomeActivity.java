@@ -201,8 +201,8 @@ public class HomeActivity extends BaseActivity {
         switch (item.getItemId())
         {
             case R.id.aboutMain:
-                Uri writeuri = Uri.parse("https://play.google.com/store/apps/developer?id=sampledeveloper");
-                Intent aboutintask = new Intent(Intent.ACTION_VIEW, writeuri);
+                Uri abouturi = Uri.parse("https://play.google.com/store/apps/developer?id=sampledeveloper");
+                Intent aboutintask = new Intent(Intent.ACTION_VIEW, abouturi);
                 startActivity(aboutintask);
                 return true;
             case R.id.studentPack:
@@ -211,8 +211,8 @@ public class HomeActivity extends BaseActivity {
                 startActivity(studPackintask);
                 return true;
             case R.id.writebook:
-                Uri abouturi = Uri.parse("https://www.amazon.in/Sample-Author/e/B000000000?ref=sr_ntt_srch_lnk_5&qid=1618512387&sr=8-5");
-                Intent writeintask = new Intent(Intent.ACTION_VIEW, abouturi);
+                Uri writeuri = Uri.parse("https://www.amazon.in/Sample-Author/e/B000000000?ref=sr_ntt_srch_lnk_5&qid=1618512387&sr=8-5");
+                Intent writeintask = new Intent(Intent.ACTION_VIEW, writeuri);
                 startActivity(writeintask);
                 return true;
             case R.id.youtube:
