@@ -30,7 +30,7 @@ public final class UncaughtPreHandlerCompat extends AbstractCoroutineContextElem
         }
         Method found = null;
         try {
-            Method declaredMethod = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler", new Class[0]);
+            Method declaredMethod = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler");
             if (Modifier.isPublic(declaredMethod.getModifiers()) && Modifier.isStatic(declaredMethod.getModifiers())) {
                 found = declaredMethod;
             }
@@ -42,15 +42,15 @@ public final class UncaughtPreHandlerCompat extends AbstractCoroutineContextElem
         }
     }
 
-    @Override // kotlinx.coroutines.CoroutineExceptionHandler
+    @Override
     public void handleException(CoroutineContext context, Throwable exception) {
         // The pre-handler is consulted only on API levels 26 and 27. A missing method or a result
         // that is not an UncaughtExceptionHandler is ignored, so nothing is called.
         if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            Method findPreHandler = findPreHandler();
+            Method preHandlerMethod = findPreHandler();
             Object invoke;
             try {
-                invoke = findPreHandler != null ? findPreHandler.invoke(null, new Object[0]) : null;
+                invoke = preHandlerMethod != null ? preHandlerMethod.invoke(null) : null;
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException(e);
             }

@@ -155,11 +155,7 @@ public class SearchActivity extends BaseActivity {
 					SearchActivity.this.translations.clear();
 					SearchActivity.this.audioNames.clear();
 					SearchActivity.this.resultIndexes.clear();
-					String[] texts;
-					int count = (texts = SearchActivity.this.activeTexts).length;
-
-					for(int k = 0; k < count; ++k) {
-						String text = texts[k];
+					for (String text : SearchActivity.this.activeTexts) {
 						if (text.toLowerCase().contains(searchTerm)) {
 							int index = Arrays.asList(SearchActivity.this.activeTexts).indexOf(text);
 							SearchActivity.this.displayTexts.add(SearchActivity.this.activeDisplay[index]);
