@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 10: kotlinx-coroutines hands uncaught exceptions to the handler it finds as a service. */
+/** kotlinx-coroutines hands uncaught exceptions to the handler it finds as a service. */
 @RunWith(RobolectricTestRunner.class)
 public class UncaughtPreHandlerCompatTest {
 

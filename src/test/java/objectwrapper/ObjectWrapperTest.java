@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: asInterface for no binder, a same-process one and a remote one. */
+/** asInterface for no binder, a same-process one and a remote one. */
 @RunWith(RobolectricTestRunner.class)
 public class ObjectWrapperTest {
 

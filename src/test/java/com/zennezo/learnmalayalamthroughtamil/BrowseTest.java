@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import helpers.WordDatabase;
 
-/** Jobs 3 and 4: the Words and Sentences screens, opened from Home. */
+/** The Words and Sentences screens, opened from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     private HomeActivity home;

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: Favorites lists what the other screens marked, in its mode. */
+/** Favorites lists what the other screens marked, in its mode. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: consent, the banner, the buttons and the menu of Home. */
+/** Consent, the banner, the buttons and the menu of Home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import helpers.QuizResult;
 
-/** Jobs 7, 8 and 9: Quiz setup, the quiz and its results, reached from Home. */
+/** Quiz setup, the quiz and its results, reached from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 

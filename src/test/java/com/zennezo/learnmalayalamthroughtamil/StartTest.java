@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1, and the README's start command: prints the screen the app lands on. */
+/** The launcher start, and the README's start command: prints the screen the app lands on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
